@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server API.
+package org.bukkit;
+
+public enum Material {
+	AIR, LEATHER, BLAZE_POWDER, WOOL, COAL, BONE
+}
