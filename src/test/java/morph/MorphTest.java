@@ -95,14 +95,17 @@ public class MorphTest {
 	@Test
 	public void blazePowderTurnsBackAndAllowsNewMorph() {
 		Player viewer = join("Viewer");
-		Player p = morph("Back", 14);
-		Entity bat = last(p.getWorld().getEntities());
-		server.handle("Back click 26");
-		assertTrue(viewer.canSee(p));
-		assertFalse(p.isFlying());
-		assertTrue(bat.isDead());
-		server.handle("Back click 4");
-		assertEquals(Cow.class, last(p.getWorld().getEntities()).getClass());
+		Player p = join("Back");
+		server.handle("Back /morph");
+		for (int slot : new int[] { 14, 4, 22, 12 }) {
+			server.handle("Back click " + slot);
+			Entity animal = last(p.getWorld().getEntities());
+			assertFalse(animal.isDead());
+			server.handle("Back click 26");
+			assertTrue(viewer.canSee(p));
+			assertFalse(p.isFlying());
+			assertTrue(animal.isDead());
+		}
 	}
 
 	@Test
@@ -150,9 +153,11 @@ public class MorphTest {
 	@Test
 	public void timerCleansUpAfterLeaving() throws InterruptedException {
 		Player stayer = join("Stayer");
-		Player p = morph("Leaver", 22);
-		Entity sheep = last(p.getWorld().getEntities());
-		server.handle("Leaver quit");
-		poll(() -> sheep.isDead() && stayer.canSee(p));
+		for (int slot : new int[] { 4, 22, 14, 12 }) {
+			Player p = morph("Leaver" + slot, slot);
+			Entity animal = last(p.getWorld().getEntities());
+			server.handle("Leaver" + slot + " quit");
+			poll(() -> animal.isDead() && stayer.canSee(p));
+		}
 	}
 }
