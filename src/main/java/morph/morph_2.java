@@ -1,8 +1,6 @@
 package morph;
 
 import java.util.HashMap;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -256,10 +254,9 @@ public class morph_2 extends JavaPlugin implements Listener {
 
 	// keeps each morph entity on its player and removes it once the player is offline
 	public void update() {
-		Timer t = new Timer();
-		// java.util.Timer runs this task on its own thread. Both the delay and the period are in
-		// milliseconds, so the task runs about every 1 ms.
-		t.scheduleAtFixedRate(new TimerTask() {
+		// The server's scheduler runs this task on its main thread. Both the delay and the period are
+		// in ticks, so the task runs every tick.
+		getServer().getScheduler().runTaskTimer(this, new Runnable() {
 
 			public void run() {
 

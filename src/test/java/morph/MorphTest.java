@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -44,13 +43,6 @@ public class MorphTest {
 
 	private static <T> T last(List<T> list) {
 		return list.get(list.size() - 1);
-	}
-
-	private static void poll(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-			Thread.sleep(10);
-		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	@Test
@@ -141,23 +133,23 @@ public class MorphTest {
 	}
 
 	@Test
-	public void timerKeepsAnimalOnPlayer() throws InterruptedException {
+	public void timerKeepsAnimalOnPlayer() {
 		Player p = morph("Runner", 12);
 		Wolf wolf = (Wolf) last(p.getWorld().getEntities());
 		wolf.setAngry(true);
 		wolf.damage(100);
 		server.handle("Runner move 7 70 7");
-		poll(() -> wolf.getLocation() == p.getLocation() && !wolf.isAngry() && wolf.getHealth() == 2048);
+		assertTrue(wolf.getLocation() == p.getLocation() && !wolf.isAngry() && wolf.getHealth() == 2048);
 	}
 
 	@Test
-	public void timerCleansUpAfterLeaving() throws InterruptedException {
+	public void timerCleansUpAfterLeaving() {
 		Player stayer = join("Stayer");
 		for (int slot : new int[] { 4, 22, 14, 12 }) {
 			Player p = morph("Leaver" + slot, slot);
 			Entity animal = last(p.getWorld().getEntities());
 			server.handle("Leaver" + slot + " quit");
-			poll(() -> animal.isDead() && stayer.canSee(p));
+			assertTrue(animal.isDead() && stayer.canSee(p));
 		}
 	}
 }

@@ -6,7 +6,6 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.command.Command;
 import org.bukkit.entity.Entity;
@@ -16,10 +15,12 @@ import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitScheduler;
 
 public class Server {
-	private final List<Player> online = new CopyOnWriteArrayList<Player>();
+	private final List<Player> online = new ArrayList<Player>();
 	private final PluginManager pluginManager = new PluginManager();
+	private final BukkitScheduler scheduler = new BukkitScheduler();
 	private final World world = new World();
 	private final List<String> commands = new ArrayList<String>();
 	private JavaPlugin plugin;
@@ -28,7 +29,7 @@ public class Server {
 		Server server = new Server();
 		server.load();
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
-		for (String line; (line = in.readLine()) != null; Thread.sleep(50)) {
+		for (String line; (line = in.readLine()) != null;) {
 			server.handle(line);
 		}
 		System.exit(0);
@@ -81,6 +82,7 @@ public class Server {
 		} catch (RuntimeException e) {
 			System.out.println("Unknown line: " + line);
 		}
+		scheduler.tick();
 	}
 
 	private void command(Player p, String label, String[] args) {
@@ -133,5 +135,9 @@ public class Server {
 
 	public PluginManager getPluginManager() {
 		return pluginManager;
+	}
+
+	public BukkitScheduler getScheduler() {
+		return scheduler;
 	}
 }

@@ -6,9 +6,9 @@ import org.bukkit.World;
 
 public class Entity {
 	private World world;
-	private volatile Location location;
-	private volatile boolean removed;
-	private volatile double health = 20, maxHealth = 20;
+	private Location location;
+	private boolean removed;
+	private double health = 20, maxHealth = 20;
 	private float fallDistance;
 
 	public void place(World world, Location location) {

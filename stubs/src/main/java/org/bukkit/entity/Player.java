@@ -2,18 +2,18 @@
 package org.bukkit.entity;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 
 public class Player extends Entity implements CommandSender {
 	private final String name;
-	private final Set<Player> hidden = ConcurrentHashMap.newKeySet();
+	private final Set<Player> hidden = new HashSet<Player>();
 	public final List<String> messages = new ArrayList<String>();
-	private volatile boolean online = true;
+	private boolean online = true;
 	private boolean allowFlight, flying;
 	private Inventory open;
 
