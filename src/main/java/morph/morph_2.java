@@ -89,11 +89,15 @@ public class morph_2 extends JavaPlugin implements Listener {
 	public void click(InventoryClickEvent e) {
 
 		if (e.getInventory().getName().equalsIgnoreCase("§3Morph menü")) {
+			if (e.getCurrentItem() == null) {
+				e.setCancelled(true);
+				return;
+			}
 			// run is a field, so it is cleared on every click before this player's state is
 			// checked.
 			run = false;
 			Player p = (Player) e.getWhoClicked();
-			// The clicking player is hidden from everyone on any click in this menu. They are
+			// The clicking player is hidden from everyone on any item click in this menu. They are
 			// shown again only by the blaze powder choice or when they go offline.
 			for (Player all : Bukkit.getOnlinePlayers()) {
 				all.hidePlayer(p);

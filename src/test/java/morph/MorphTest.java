@@ -114,7 +114,7 @@ public class MorphTest {
 		chest.setItem(0, new ItemStack(Material.COAL));
 		p.openInventory(chest);
 		server.handle("Locker click 0");
-		assertEquals(Material.AIR, chest.getItem(0).getType());
+		assertNull(chest.getItem(0));
 	}
 
 	@Test

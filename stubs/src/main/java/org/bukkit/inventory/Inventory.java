@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit server API.
 package org.bukkit.inventory;
 
-import org.bukkit.Material;
-
 public class Inventory {
 	private final ItemStack[] items;
 	private final String title;
@@ -25,7 +23,7 @@ public class Inventory {
 	}
 
 	public ItemStack getItem(int slot) {
-		return items[slot] == null ? new ItemStack(Material.AIR) : items[slot];
+		return items[slot];
 	}
 
 	public String toString() {
