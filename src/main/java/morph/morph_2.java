@@ -44,6 +44,9 @@ public class morph_2 extends JavaPlugin implements Listener {
 	private boolean run;
 	public boolean onCommand(CommandSender s, Command cmd, String label,
 			String[] ar) {
+		if (!(s instanceof Player)) {
+			return false;
+		}
 		Player p = (Player) s;
 		if (cmd.getName().equalsIgnoreCase("morph")) {
 			// The title must match the check in the click handler exactly, colour code included,
