@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum Material {
-	AIR, LEATHER, BLAZE_POWDER, WOOL, COAL, BONE
+	LEATHER, BLAZE_POWDER, WOOL, COAL, BONE
 }
