@@ -53,11 +53,11 @@ public class morph_2 extends JavaPlugin implements Listener {
 			// or clicks will not be recognised.
 			inv = Bukkit.createInventory(null, 27, "§3Morph menü");
 
-			ItemStack it = new ItemStack(new ItemStack(Material.LEATHER));
-			ItemStack it2 = new ItemStack(new ItemStack(Material.BLAZE_POWDER));
-			ItemStack it3 = new ItemStack(new ItemStack(Material.WOOL));
-			ItemStack it4 = new ItemStack(new ItemStack(Material.COAL));
-			ItemStack it5 = new ItemStack(new ItemStack(Material.BONE));
+			ItemStack it = new ItemStack(Material.LEATHER);
+			ItemStack it2 = new ItemStack(Material.BLAZE_POWDER);
+			ItemStack it3 = new ItemStack(Material.WOOL);
+			ItemStack it4 = new ItemStack(Material.COAL);
+			ItemStack it5 = new ItemStack(Material.BONE);
 			ItemMeta me = it.getItemMeta();
 			ItemMeta me2 = it2.getItemMeta();
 			ItemMeta me3 = it3.getItemMeta();

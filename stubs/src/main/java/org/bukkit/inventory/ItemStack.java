@@ -12,11 +12,6 @@ public class ItemStack {
 		this.type = type;
 	}
 
-	public ItemStack(ItemStack other) {
-		this(other.type);
-		displayName = other.displayName;
-	}
-
 	public Material getType() {
 		return type;
 	}
