@@ -33,7 +33,7 @@ public class morph_2 extends JavaPlugin implements Listener {
 	 * These maps are static and keyed by Player objects. They are not cleared by this class when a
 	 * player leaves.
 	 */
-	public static HashMap<Integer, Player> morph_3 = new HashMap<Integer, Player>();
+	public static HashMap<Integer, Player> morphed = new HashMap<Integer, Player>();
 	public static HashMap<Player, Cow> cows = new HashMap<Player, Cow>();
 	public static HashMap<Player, Wolf> Wolfs = new HashMap<Player, Wolf>();
 	public static HashMap<Player, Bat> bats = new HashMap<Player, Bat>();
@@ -118,9 +118,9 @@ public class morph_2 extends JavaPlugin implements Listener {
 			if (run) {
 				if (e.getCurrentItem().getType() == Material.LEATHER) {
 					p.sendMessage("§2Du Morphst dich in eine Kuh");
-					// morph_3 is keyed by a counter that only ever grows, so indices run 0 to
+					// morphed is keyed by a counter that only ever grows, so indices run 0 to
 					// morphedplayers - 1. Entries are never removed, even after unmorphing.
-					morph_3.put(morphedplayers, p);
+					morphed.put(morphedplayers, p);
 					cows.put(p, (Cow) p.getWorld().spawnEntity(p.getLocation(),
 							EntityType.COW));
 					player.put(p, 0);
@@ -129,7 +129,7 @@ public class morph_2 extends JavaPlugin implements Listener {
 				}
 				if (e.getCurrentItem().getType() == Material.BONE) {
 					p.sendMessage("§2Du Morphst dich in einen Wolf");
-					morph_3.put(morphedplayers, p);
+					morphed.put(morphedplayers, p);
 					Wolfs.put(p, (Wolf) p.getWorld().spawnEntity(p.getLocation(),
 							EntityType.WOLF));
 					player.put(p, 3);
@@ -138,7 +138,7 @@ public class morph_2 extends JavaPlugin implements Listener {
 				}
 				if (e.getCurrentItem().getType() == Material.WOOL) {
 					p.sendMessage("§2Du Morphst dich in ein Scharf");
-					morph_3.put(morphedplayers, p);
+					morphed.put(morphedplayers, p);
 					sheepss.put(p, (Sheep) p.getWorld().spawnEntity(
 							p.getLocation(), EntityType.SHEEP));
 					player.put(p, 1);
@@ -152,7 +152,7 @@ public class morph_2 extends JavaPlugin implements Listener {
 					// allowFlight.
 					p.setAllowFlight(true);
 					p.setFlying(true);
-					morph_3.put(morphedplayers, p);
+					morphed.put(morphedplayers, p);
 					bats.put(p, (Bat) p.getWorld().spawnEntity(p.getLocation(),
 							EntityType.BAT));
 					player.put(p, 2);
@@ -176,7 +176,7 @@ public class morph_2 extends JavaPlugin implements Listener {
 					// several indices. A null slot or a missing entity throws and ends this loop
 					// only, since each animal kind has its own try block.
 					for (int i = 0; i < morphedplayers; i++) {
-						if (morph_3.get(i).getName().equalsIgnoreCase(p.getName())) {
+						if (morphed.get(i).getName().equalsIgnoreCase(p.getName())) {
 							cows.get(p).setMaxHealth(1);
 							cows.get(p).remove();
 							cows.get(p).setFallDistance(200048);
@@ -189,7 +189,7 @@ public class morph_2 extends JavaPlugin implements Listener {
 				}
 				try {
 					for (int i = 0; i < morphedplayers; i++) {
-						if (morph_3.get(i).getName().equalsIgnoreCase(p.getName())) {
+						if (morphed.get(i).getName().equalsIgnoreCase(p.getName())) {
 							sheepss.get(p).setMaxHealth(1);
 							sheepss.get(p).remove();
 							sheepss.get(p).setFallDistance(200048);
@@ -203,7 +203,7 @@ public class morph_2 extends JavaPlugin implements Listener {
 
 				try {
 					for (int i = 0; i < morphedplayers; i++) {
-						if (morph_3.get(i).getName().equalsIgnoreCase(p.getName())) {
+						if (morphed.get(i).getName().equalsIgnoreCase(p.getName())) {
 							bats.get(p).setMaxHealth(1);
 							bats.get(p).remove();
 
@@ -216,7 +216,7 @@ public class morph_2 extends JavaPlugin implements Listener {
 				}
 				try {
 					for (int i = 0; i < morphedplayers; i++) {
-						if (morph_3.get(i).getName().equalsIgnoreCase(p.getName())) {
+						if (morphed.get(i).getName().equalsIgnoreCase(p.getName())) {
 							Wolfs.get(p).setMaxHealth(1);
 							Wolfs.get(p).remove();
 							Wolfs.get(p).setFallDistance(200048);
@@ -245,8 +245,8 @@ public class morph_2 extends JavaPlugin implements Listener {
 		while ((i < morphedplayers)) {
 			try{
 			// If a player has no state entry, the null unboxing throws and that index is skipped.
-			if (player.get(morph_3.get(i)) >= 0) {
-				Player p = morph_3.get(i);
+			if (player.get(morphed.get(i)) >= 0) {
+				Player p = morphed.get(i);
 				for (Player all : Bukkit.getOnlinePlayers()) {
 					all.hidePlayer(p);
 				}
@@ -273,7 +273,7 @@ public class morph_2 extends JavaPlugin implements Listener {
 				while (i2 < morphedplayers) {
 
 					try {
-						Player p = morph_3.get(i2);
+						Player p = morphed.get(i2);
 
 						if (player.get(p) == 0) {
 
