@@ -39,7 +39,7 @@ public class morph_2 extends JavaPlugin implements Listener {
 	public static HashMap<Player, Bat> bats = new HashMap<Player, Bat>();
 	public static HashMap<Player, Sheep> sheepss = new HashMap<Player, Sheep>();
 	// morph state per player: -1 none, 0 cow, 1 sheep, 2 bat, 3 wolf
-	public static HashMap<Player, Integer> player = new HashMap<Player, Integer>();
+	public static HashMap<Player, Integer> states = new HashMap<Player, Integer>();
 	public static int morphedplayers;
 	private boolean run;
 	public boolean onCommand(CommandSender s, Command cmd, String label,
@@ -109,7 +109,7 @@ public class morph_2 extends JavaPlugin implements Listener {
 				// If the player has no entry, unboxing the null throws, the catch swallows it and
 				// run stays false, so only players marked -1 (set on join or after unmorphing) may
 				// pick a new morph.
-				if ((player.get(p) <= -1)) {
+				if ((states.get(p) <= -1)) {
 					run = true;
 				}
 			} catch (Exception e1) {
@@ -123,7 +123,7 @@ public class morph_2 extends JavaPlugin implements Listener {
 					morphed.put(morphedplayers, p);
 					cows.put(p, (Cow) p.getWorld().spawnEntity(p.getLocation(),
 							EntityType.COW));
-					player.put(p, 0);
+					states.put(p, 0);
 					morphedplayers++;
 
 				}
@@ -132,7 +132,7 @@ public class morph_2 extends JavaPlugin implements Listener {
 					morphed.put(morphedplayers, p);
 					Wolfs.put(p, (Wolf) p.getWorld().spawnEntity(p.getLocation(),
 							EntityType.WOLF));
-					player.put(p, 3);
+					states.put(p, 3);
 					morphedplayers++;
 
 				}
@@ -141,7 +141,7 @@ public class morph_2 extends JavaPlugin implements Listener {
 					morphed.put(morphedplayers, p);
 					sheepss.put(p, (Sheep) p.getWorld().spawnEntity(
 							p.getLocation(), EntityType.SHEEP));
-					player.put(p, 1);
+					states.put(p, 1);
 					morphedplayers++;
 
 				}
@@ -155,7 +155,7 @@ public class morph_2 extends JavaPlugin implements Listener {
 					morphed.put(morphedplayers, p);
 					bats.put(p, (Bat) p.getWorld().spawnEntity(p.getLocation(),
 							EntityType.BAT));
-					player.put(p, 2);
+					states.put(p, 2);
 					morphedplayers++;
 				}
 			} else {
@@ -169,7 +169,7 @@ public class morph_2 extends JavaPlugin implements Listener {
 				for (Player all : Bukkit.getOnlinePlayers()) {
 					all.showPlayer(p);
 				}
-				player.put(p, -1);
+				states.put(p, -1);
 
 				try {
 					// Every recorded index is scanned because the same player can be stored under
@@ -238,14 +238,14 @@ public class morph_2 extends JavaPlugin implements Listener {
 	@EventHandler
 	public void join(PlayerJoinEvent e) {
 		// Joining always resets this player's own state to -1, so they can use the morph menu.
-		player.put(e.getPlayer(), -1);
+		states.put(e.getPlayer(), -1);
 		int i = 0;
 		// Players who are still morphed are hidden again, so everyone online, including the player
 		// who just joined, is covered.
 		while ((i < morphedplayers)) {
 			try{
 			// If a player has no state entry, the null unboxing throws and that index is skipped.
-			if (player.get(morphed.get(i)) >= 0) {
+			if (states.get(morphed.get(i)) >= 0) {
 				Player p = morphed.get(i);
 				for (Player all : Bukkit.getOnlinePlayers()) {
 					all.hidePlayer(p);
@@ -275,7 +275,7 @@ public class morph_2 extends JavaPlugin implements Listener {
 					try {
 						Player p = morphed.get(i2);
 
-						if (player.get(p) == 0) {
+						if (states.get(p) == 0) {
 
 							Cow cow = cows.get(p);
 							cow.teleport(p);
@@ -295,11 +295,11 @@ public class morph_2 extends JavaPlugin implements Listener {
 								for (Player all : Bukkit.getOnlinePlayers()) {
 									all.showPlayer(p);
 								}
-								player.put(p, -1);
+								states.put(p, -1);
 							}
 
 						}
-						if (player.get(p) == 1) {
+						if (states.get(p) == 1) {
 							Sheep s = sheepss.get(p);
 
 							s.teleport(p);
@@ -314,12 +314,12 @@ public class morph_2 extends JavaPlugin implements Listener {
 								for (Player all : Bukkit.getOnlinePlayers()) {
 									all.showPlayer(p);
 								}
-								player.put(p, -1);
+								states.put(p, -1);
 							}
 
 						}
 
-						if (player.get(p) == 2) {
+						if (states.get(p) == 2) {
 							Bat s = bats.get(p);
 							s.teleport(p);
 							s.setMaxHealth(2048);
@@ -332,11 +332,11 @@ public class morph_2 extends JavaPlugin implements Listener {
 								for (Player all : Bukkit.getOnlinePlayers()) {
 									all.showPlayer(p);
 								}
-								player.put(p, -1);
+								states.put(p, -1);
 							}
 
 						}
-						if (player.get(p) == 3) {
+						if (states.get(p) == 3) {
 							Wolf s = Wolfs.get(p);
 
 							s.teleport(p);
@@ -351,7 +351,7 @@ public class morph_2 extends JavaPlugin implements Listener {
 								for (Player all : Bukkit.getOnlinePlayers()) {
 									all.showPlayer(p);
 								}
-								player.put(p, -1);
+								states.put(p, -1);
 							}
 
 						}
