@@ -37,7 +37,7 @@ public class morph_2 extends JavaPlugin implements Listener {
 	public static HashMap<Player, Cow> cows = new HashMap<Player, Cow>();
 	public static HashMap<Player, Wolf> Wolfs = new HashMap<Player, Wolf>();
 	public static HashMap<Player, Bat> bats = new HashMap<Player, Bat>();
-	public static HashMap<Player, Sheep> sheepss = new HashMap<Player, Sheep>();
+	public static HashMap<Player, Sheep> sheeps = new HashMap<Player, Sheep>();
 	// morph state per player: -1 none, 0 cow, 1 sheep, 2 bat, 3 wolf
 	public static HashMap<Player, Integer> states = new HashMap<Player, Integer>();
 	public static int morphedplayers;
@@ -139,7 +139,7 @@ public class morph_2 extends JavaPlugin implements Listener {
 				if (e.getCurrentItem().getType() == Material.WOOL) {
 					p.sendMessage("§2Du Morphst dich in ein Scharf");
 					morphed.put(morphedplayers, p);
-					sheepss.put(p, (Sheep) p.getWorld().spawnEntity(
+					sheeps.put(p, (Sheep) p.getWorld().spawnEntity(
 							p.getLocation(), EntityType.SHEEP));
 					states.put(p, 1);
 					morphedplayers++;
@@ -190,11 +190,11 @@ public class morph_2 extends JavaPlugin implements Listener {
 				try {
 					for (int i = 0; i < morphedplayers; i++) {
 						if (morphed.get(i).getName().equalsIgnoreCase(p.getName())) {
-							sheepss.get(p).setMaxHealth(1);
-							sheepss.get(p).remove();
-							sheepss.get(p).setFallDistance(200048);
-							sheepss.get(p).damage(2048);
-							sheepss.get(p).damage(2048);
+							sheeps.get(p).setMaxHealth(1);
+							sheeps.get(p).remove();
+							sheeps.get(p).setFallDistance(200048);
+							sheeps.get(p).damage(2048);
+							sheeps.get(p).damage(2048);
 						}
 					}
 				} catch (Exception e1) {
@@ -300,17 +300,17 @@ public class morph_2 extends JavaPlugin implements Listener {
 
 						}
 						if (states.get(p) == 1) {
-							Sheep s = sheepss.get(p);
+							Sheep s = sheeps.get(p);
 
 							s.teleport(p);
 							s.setMaxHealth(2048);
 							s.setHealth(2048);
 							if(!p.isOnline()){
-								sheepss.get(p).remove();
-								sheepss.get(p).setMaxHealth(1);
-								sheepss.get(p).setFallDistance(200048);
-								sheepss.get(p).damage(2048);
-								sheepss.get(p).damage(2048);
+								sheeps.get(p).remove();
+								sheeps.get(p).setMaxHealth(1);
+								sheeps.get(p).setFallDistance(200048);
+								sheeps.get(p).damage(2048);
+								sheeps.get(p).damage(2048);
 								for (Player all : Bukkit.getOnlinePlayers()) {
 									all.showPlayer(p);
 								}
