@@ -267,13 +267,13 @@ public class morph_2 extends JavaPlugin implements Listener {
 
 			public void run() {
 
-				int i2 = 0;
+				int i = 0;
 				// Any exception for one index, for example a null entity or state, skips only that
 				// index.
-				while (i2 < morphedplayers) {
+				while (i < morphedplayers) {
 
 					try {
-						Player p = morphed.get(i2);
+						Player p = morphed.get(i);
 
 						if (states.get(p) == 0) {
 
@@ -359,7 +359,7 @@ public class morph_2 extends JavaPlugin implements Listener {
 					} catch (Exception e) {
 
 					}
-					i2++;
+					i++;
 				}
 			}
 
