@@ -109,7 +109,7 @@ public class morph_2 extends JavaPlugin implements Listener {
 				// If the player has no entry, unboxing the null throws, the catch swallows it and
 				// run stays false, so only players marked -1 (set on join or after unmorphing) may
 				// pick a new morph.
-				if ((states.get(p) <= -1)) {
+				if (states.get(p) <= -1) {
 					run = true;
 				}
 			} catch (Exception e1) {
@@ -242,7 +242,7 @@ public class morph_2 extends JavaPlugin implements Listener {
 		int i = 0;
 		// Players who are still morphed are hidden again, so everyone online, including the player
 		// who just joined, is covered.
-		while ((i < morphedplayers)) {
+		while (i < morphedplayers) {
 			try{
 			// If a player has no state entry, the null unboxing throws and that index is skipped.
 			if (states.get(morphed.get(i)) >= 0) {
